@@ -106,7 +106,13 @@ public class FlurryLog {
     }
   }
   
-  public void setGender(JSONObject jObj){    
+  public void setGender(JSONObject jObj){
+    try {
+        byte gender = (byte) jObj.getInt("gender");
+        FlurryAgent.setGender(gender);
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
   }
   
   
