@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
  * started activity. AdMob's plug-ins are requested with -Dserver as the server parameter; MoPub's
  * are loaded with -Dserver as server extras, KEY=VALUE[,KEY=VALUE]. Then it shows the ad, closes the
  * bubble if one opened and prints each listener callback. Runs only when -Dtest=PlayAdNetwork
- * names it; it sits in MoPub's package, whose plug-in calls are package-private as in the SDK.
+ * names it; it sits in MoPub's package, where MoPub calls the protected load and show.
  */
 public class PlayAdNetwork extends StartedApp {
 

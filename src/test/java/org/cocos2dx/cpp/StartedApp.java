@@ -36,9 +36,9 @@ public abstract class StartedApp {
     }
 
     /**
-     * Robolectric starts LpApplication for every test; Parse may be initialized once only. Its
-     * offline command queue has no connectivity notifier here and can't be destroyed, so it is
-     * dropped first.
+     * Robolectric starts LpApplication for every test; Parse may be initialized once only. Robolectric
+     * grants no permissions, so Parse's offline command queue has no connectivity notifier and can't
+     * be destroyed: it is dropped first.
      */
     @After
     public void destroyParse() throws Exception {
