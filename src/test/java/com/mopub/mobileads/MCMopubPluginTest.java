@@ -16,12 +16,12 @@ public class MCMopubPluginTest extends StartedApp {
             recording(CustomEventInterstitial.CustomEventInterstitialListener.class, calls);
 
     @Test
-    public void loadFromAnActivityKeepsTheListenerForShow() {
+    public void loadFromAnActivityReportsLoadedAndShowReportsShown() {
         MCMopubPlugin plugin = new MCMopubPlugin();
         plugin.loadInterstitial(activity, listener, Map.of(), Map.of("devhash", "abc"));
-        assertEquals(List.of(), calls);
+        assertEquals(List.of("onInterstitialLoaded"), calls);
         plugin.showInterstitial();
-        assertEquals(List.of("onInterstitialShown"), calls);
+        assertEquals(List.of("onInterstitialLoaded", "onInterstitialShown"), calls);
     }
 
     @Test

@@ -20,13 +20,13 @@ public class AppNextPlugin implements CustomEventInterstitial{
   private String TAG = "AppnextPlugin";
   
   /**
-   * Static, so only the first request in the process builds the shared Appnext object and its
-   * callbacks. Later requests, on any instance, reuse them.
+   * Static, so only the first request in the process, or the first from another Activity, builds the
+   * shared Appnext object and its callbacks. Later requests, on any instance, reuse them.
    */
   private static boolean isInit = false;
   
-  private Activity mActivity;
-  private CustomEventInterstitialListener mAdMobListener;
+  private static Activity mActivity;
+  private static CustomEventInterstitialListener mAdMobListener;
   
   private static Appnext mAppnext;
   
@@ -44,10 +44,10 @@ public class AppNextPlugin implements CustomEventInterstitial{
 
     LpLog.d(TAG, "Received an interstitial ad request for " + label);
     
-    if(!isInit){
+    if(!isInit || mActivity != activity){
       isInit = true;
       
-      // mActivity is set only on this first-time path.
+      // mActivity is set only on this path, to the Activity that the Appnext object is built on.
       mActivity = activity;
       
       mAppnext = new Appnext(mActivity);
@@ -74,8 +74,7 @@ public class AppNextPlugin implements CustomEventInterstitial{
         @Override
         public void popupClosed() {
           LpLog.v("appnext", "popup closed");
-          // This callback was created by the instance that made the first request, so it reports
-          // dismissal to that instance's current listener.
+          // The listener is static, so dismissal goes to the listener of the latest request.
           mAdMobListener.onDismissScreen();
         }
       });
@@ -86,13 +85,14 @@ public class AppNextPlugin implements CustomEventInterstitial{
     // returns early.
     mAdMobListener = interstitialListener;
     
-    // A null or empty server parameter ends the request without calling the listener, so mediation
-    // gets neither success nor failure.
+    // A null or empty server parameter ends the request as a failure.
     if (serverParameter == null){
       LpLog.d(TAG, "Invalid parameter " + serverParameter);
+      mAdMobListener.onFailedToReceiveAd();
       return;
     }else if (serverParameter.equals("")){
       LpLog.d(TAG, "Invalid parameter " + serverParameter);
+      mAdMobListener.onFailedToReceiveAd();
       return;
     }
     

@@ -1,9 +1,12 @@
 package com.google.ads.mediation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.os.Looper;
 
 import com.google.ads.mediation.customevent.CustomEventInterstitialListener;
@@ -13,12 +16,12 @@ import java.util.List;
 
 import org.cocos2dx.cpp.StartedApp;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class AppNextPluginTest extends StartedApp {
 
-    /** The first plug-in made builds the shared bubble, whose close reports to this plug-in's listener. */
-    private static final AppNextPlugin plugin = new AppNextPlugin();
+    private final AppNextPlugin plugin = new AppNextPlugin();
 
     private final List<String> calls = new ArrayList<>();
     private final CustomEventInterstitialListener listener = recording(CustomEventInterstitialListener.class, calls);
@@ -35,10 +38,28 @@ public class AppNextPluginTest extends StartedApp {
     }
 
     @Test
-    public void nullOrEmptyServerParameterReportsNothing() {
+    public void aLaterPluginHearsTheCloseAndALaterActivityShowsTheBubble() {
+        plugin.requestInterstitialAd(recording(CustomEventInterstitialListener.class, new ArrayList<>()), activity,
+                "label", "1", new MediationAdRequest(), null);
+        AppNextPlugin laterPlugin = new AppNextPlugin();
+        laterPlugin.requestInterstitialAd(listener, activity, "label", "12345", new MediationAdRequest(), null);
+        laterPlugin.showInterstitial();
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("onReceivedAd", "onPresentScreen", "onDismissScreen"), calls);
+
+        activity.finish();
+        Activity later = Robolectric.buildActivity(Activity.class).setup().get();
+        laterPlugin.requestInterstitialAd(listener, later, "label", "12345", new MediationAdRequest(), null);
+        laterPlugin.showInterstitial();
+        assertSame(later, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+    }
+
+    @Test
+    public void nullOrEmptyServerParameterFails() {
         plugin.requestInterstitialAd(listener, activity, "label", null, new MediationAdRequest(), null);
         plugin.requestInterstitialAd(listener, activity, "label", "", new MediationAdRequest(), null);
-        assertEquals(List.of(), calls);
+        assertEquals(List.of("onFailedToReceiveAd", "onFailedToReceiveAd"), calls);
     }
 
     @Test
