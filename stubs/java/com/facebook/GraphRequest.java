@@ -16,7 +16,8 @@ import org.json.JSONObject;
  * memory, oldest first. It answers POST {@code <user>/apprequests} (parameter "data") by storing a
  * request from the token's user to that user, GET {@code /me/apprequests} with the token's user's
  * requests as {"data":[{"id","from":{"id"},"data"}]}, and DELETE {@code <id>} by removing that
- * request. The callback runs later on the main looper, as the real call is asynchronous.
+ * request. Without a token, or to delete an unknown request, it answers an error and no body. The
+ * callback runs later on the main looper, as the real call is asynchronous.
  */
 public class GraphRequest {
 
@@ -47,11 +48,12 @@ public class GraphRequest {
     }
 
     void complete() {
-        callback.onCompleted(new GraphResponse(run()));
+        JSONObject body = accessToken == null ? null : run();
+        callback.onCompleted(new GraphResponse(body, body == null ? new FacebookRequestError() : null));
     }
 
     private JSONObject run() {
-        String me = accessToken == null ? null : accessToken.getUserId();
+        String me = accessToken.getUserId();
         JSONObject body = new JSONObject();
         try {
             if (httpMethod == HttpMethod.GET && graphPath.equals("/me/apprequests")) {
@@ -70,7 +72,7 @@ public class GraphRequest {
                         .put("to", graphPath.substring(0, graphPath.indexOf('/'))));
                 body.put("request", id);
             } else if (httpMethod == HttpMethod.DELETE) {
-                body.put("success", APP_REQUESTS.remove(graphPath) != null);
+                return APP_REQUESTS.remove(graphPath) == null ? null : body.put("success", true);
             }
         } catch (JSONException e) {
             throw new FacebookException(e.getMessage());

@@ -18,8 +18,8 @@ public final class FlurryAgent {
         Log.i(TAG, "setLogEnabled " + enabled);
     }
 
-    public static void logEvent(String eventName) {
-        Log.i(TAG, "logEvent " + eventName);
+    public static void logEvent(String eventName, boolean timed) {
+        Log.i(TAG, "logEvent " + eventName + (timed ? " timed" : ""));
     }
 
     public static void logEvent(String eventName, Map<String, String> parameters) {

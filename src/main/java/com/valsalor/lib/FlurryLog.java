@@ -62,11 +62,10 @@ public class FlurryLog {
           }
         }  
           
-        // An empty vMap logs the name alone and ignores eventDuration, so an empty map never
-        // starts a timed event.
+        // An empty vMap logs the name alone, timed when eventDuration is true.
         if(hashMap.size() == 0 ){
           LpLog.d("LogFlurry", "hasmap size = 0");
-          FlurryAgent.logEvent(eventName);  
+          FlurryAgent.logEvent(eventName, eventDuration);  
         }else{
           if(!eventDuration){
             LpLog.d("LogFlurry", "hasmap size != 0 , evnt duration = false");

@@ -76,6 +76,7 @@ public class LpParse {
 					userInfomation.put("userEmail", email);
 					userInfomation.put("userPlusProfile",
 							personGooglePlusProfile);
+					userInfomation.saveInBackground();
 				}
 			}
 		} else if(!ValsaLor.pcId.equals("")){

@@ -37,6 +37,9 @@ public class FacebookDelegate extends LpFacebookDelegate{
 		    new GraphRequest.Callback() {
 		        public void onCompleted(GraphResponse response) {
 		            JSONObject jObj = response.getJSONObject();
+		            if (jObj == null) {
+		            	return;
+		            }
 		            JSONObject returnJObj = null;
 					try {
 						returnJObj = handleRequestResponse(jObj);
@@ -66,9 +69,10 @@ public class FacebookDelegate extends LpFacebookDelegate{
 		for(int i = 0; i < jArr.length(); i++){
 			JSONObject requestjObj = jArr.getJSONObject(i);
 			String requestId = requestjObj.getString("id");
-			String fromId = requestjObj.getJSONObject("from").getString("id");
+			// A request without a sender counts as its own sender, so it is never deleted as a duplicate.
+			String fromId = requestjObj.has("from") ? requestjObj.getJSONObject("from").getString("id") : requestId;
 			
-			String data = requestjObj.getString("data");
+			String data = requestjObj.optString("data");
 			if(data.equals("askCoin")){
 				boolean flag = false;
 				for(String s : askCoinList){
@@ -166,7 +170,9 @@ public class FacebookDelegate extends LpFacebookDelegate{
 		    HttpMethod.DELETE,
 		    new GraphRequest.Callback() {
 		        public void onCompleted(GraphResponse response) {
-		        	AndroidNDKHelper.SendMessageWithParameters("facebookDeleteRequestSuccess", jObj);
+		        	if (response.getError() == null) {
+		        		AndroidNDKHelper.SendMessageWithParameters("facebookDeleteRequestSuccess", jObj);
+		        	}
 		        }
 		    }
 		);

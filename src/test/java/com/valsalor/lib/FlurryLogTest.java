@@ -21,14 +21,14 @@ public class FlurryLogTest extends StartedApp {
     }
 
     @Test
-    public void logEventIsTimedOnlyWithAMap() {
+    public void logEventIsTimedWhenAsked() {
         call("logEvent", "{\"eventName\":\"level_start\",\"vMap\":{\"level\":3},\"eventDuration\":true}");
         call("logEvent", "{\"eventName\":\"level_end\",\"vMap\":{\"level\":3},\"eventDuration\":false}");
         call("logEvent", "{\"eventName\":\"menu\",\"vMap\":{},\"eventDuration\":true}");
         call("logEvent", "{\"eventName\":\"no_map\",\"eventDuration\":true}");
         call("endTimedEvent", "{\"eventName\":\"level_start\"}");
         assertEquals(List.of("logEvent level_start {level=3} timed", "logEvent level_end {level=3}",
-                "logEvent menu", "endTimedEvent level_start"), logs("FlurryAgent"));
+                "logEvent menu timed", "endTimedEvent level_start"), logs("FlurryAgent"));
     }
 
     @Test

@@ -88,6 +88,14 @@ public class FacebookDelegateTest extends StartedApp {
     }
 
     @Test
+    public void getAppRequestWithoutUserSendsNothing() throws Exception {
+        logIn(null);
+        ShadowLog.clear();
+        fromCpp("{\"calling_method_name\":\"getAppRequest\"}");
+        assertEquals(List.of(), toCpp());
+    }
+
+    @Test
     public void deleteRequestRemovesItAndTellsCpp() throws Exception {
         logIn("A");
         send("\"data\":\"askCoin\",\"to\":\"delete1\"");
