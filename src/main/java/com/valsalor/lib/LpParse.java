@@ -70,13 +70,13 @@ public class LpParse {
 							.getAccountName(ValsaLor.mGameServices.getApiClient());
 					String personGooglePlusProfile = currentPerson.getUrl();
 
-					ParseInstallation userInfomation = ParseInstallation
+					ParseInstallation installation = ParseInstallation
 							.getCurrentInstallation();
-					userInfomation.put("userName", personName);
-					userInfomation.put("userEmail", email);
-					userInfomation.put("userPlusProfile",
+					installation.put("userName", personName);
+					installation.put("userEmail", email);
+					installation.put("userPlusProfile",
 							personGooglePlusProfile);
-					userInfomation.saveInBackground();
+					installation.saveInBackground();
 				}
 			}
 		} else if(!ValsaLor.pcId.equals("")){

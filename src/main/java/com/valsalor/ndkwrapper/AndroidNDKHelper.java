@@ -32,7 +32,7 @@ public class AndroidNDKHelper {
 		Method methodToCall;
 		JSONObject methodParams;
 	}
-	private static native void CPPNativeCallHandler(String ActivityToParam);
+	private static native void CPPNativeCallHandler(String json);
 
 	/**
 	 * Pairs one receiver with a Handler built without an explicit Looper, so it must be created on
@@ -67,10 +67,10 @@ public class AndroidNDKHelper {
 		 * exists.
 		 */
 		public Method getMethodName(String methodName) {
-			Method temp = null;
+			Method method = null;
 			boolean error = false;
 			try {
-				temp = mcallHandler.getClass().getMethod(methodName,
+				method = mcallHandler.getClass().getMethod(methodName,
 						JSONObject.class);
 			} catch (SecurityException e) {
 				e.printStackTrace();
@@ -86,7 +86,7 @@ public class AndroidNDKHelper {
 						"find method " + methodName + " in class "
 								+ mcallHandler.getClass().getSimpleName());
 			}
-			return temp;
+			return method;
 		}
 	}
 

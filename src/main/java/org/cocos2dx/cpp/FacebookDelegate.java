@@ -60,7 +60,7 @@ public class FacebookDelegate extends LpFacebookDelegate{
 	public JSONObject handleRequestResponse(JSONObject jObj) throws JSONException{
     	ArrayList<String> askCoinList = new ArrayList<String>();
     	ArrayList<String> removeRequestList = new ArrayList<String>();
-    	JSONArray jArr2 = new JSONArray();
+    	JSONArray keptRequests = new JSONArray();
 		JSONArray jArr = jObj.getJSONArray("data");
 		LpLog.e(TAG, Integer.toString(jArr.length()));
 		// Order matters: the first askCoin from a sender is kept and later ones are queued for
@@ -74,25 +74,25 @@ public class FacebookDelegate extends LpFacebookDelegate{
 			
 			String data = requestjObj.optString("data");
 			if(data.equals("askCoin")){
-				boolean flag = false;
+				boolean alreadyAsked = false;
 				for(String s : askCoinList){
 					if(s.equals(fromId)){
-						flag = true;
+						alreadyAsked = true;
 						break;
 					}
 				}
-				if(!flag){
+				if(!alreadyAsked){
 					askCoinList.add(fromId);
-					jArr2.put(requestjObj);
+					keptRequests.put(requestjObj);
 				}else {
 					removeRequestList.add(requestId);
 				}
 			}else if(data.equals("sendCoin")){
-				jArr2.put(requestjObj);
+				keptRequests.put(requestjObj);
 			}
 		}
 		JSONObject returnJObj = new JSONObject();
-		returnJObj.put("data", jArr2);
+		returnJObj.put("data", keptRequests);
 		// Deletion runs asynchronously, so the result is returned before the deletes finish.
 		deleteListRequest(removeRequestList);
 		return returnJObj;
