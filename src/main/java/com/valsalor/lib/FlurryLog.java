@@ -55,9 +55,8 @@ public class FlurryLog {
           
           while(iterator.hasNext()){                    
               String key = iterator.next();
-              String value = null;
               // getString coerces non-string values. For example, {"level":3} stores "3".
-              value = mapJSon.getString(key);                       
+              String value = mapJSon.getString(key);                       
               hashMap.put(key, value);                      
           }
         }  

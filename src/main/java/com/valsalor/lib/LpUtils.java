@@ -92,7 +92,7 @@ public class LpUtils {
 		String text = jObj.getString("text");
 		File imageFileToShare = new File(imagePath);
 		Uri uri = Uri.fromFile(imageFileToShare);
-		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, text);
+		shareIntent.putExtra(Intent.EXTRA_TEXT, text);
 		shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 		shareIntent.setType("image/*");
 		ValsaLor.getActivity().startActivity(
